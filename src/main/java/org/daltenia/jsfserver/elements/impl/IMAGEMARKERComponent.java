@@ -6,6 +6,8 @@ import javax.faces.context.FacesContext;
 
 import org.daltenia.jsfserver.elements.BaseActionComponent;
 import org.daltenia.jsfserver.elements.BaseComponent;
+import org.daltenia.jsfserver.elements.events.BaseActionEventImageMarkerLineAdded;
+import org.daltenia.jsfserver.elements.events.BaseActionEventImageMarkerLineSelection;
 
 public class IMAGEMARKERComponent extends BaseActionComponent {
 
@@ -24,6 +26,11 @@ public class IMAGEMARKERComponent extends BaseActionComponent {
 
   public void decode(FacesContext context, String ctrlID, String actionName) {
     super.decode(context, ctrlID, actionName);
+    if ("lineadded".equals(actionName)) {
+      queueEvent(new BaseActionEventImageMarkerLineAdded(this, "actionListener"));
+    } else if ("lineselection".equals(actionName)) {
+      queueEvent(new BaseActionEventImageMarkerLineSelection(this, "actionListener"));
+    }
   }
 
 }
