@@ -327,7 +327,7 @@ public class IMAGEMARKERBinding {
         values.add(line.getId());
         values.add(line.getStrokeColor());
         values.add(line.getStrokeSize() + "");
-        for (int i = 0; i < line.i_pathPixels.length; i++) {
+        for (int i = 0; line.i_pathPixels != null && i < line.i_pathPixels.length; i++) {
           values.add("" + line.i_pathPixels[i]);
         }
         result.add(ValueManager.encodeCSV(values));

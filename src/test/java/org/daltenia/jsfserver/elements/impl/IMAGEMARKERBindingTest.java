@@ -40,6 +40,8 @@ public class IMAGEMARKERBindingTest {
     assertEquals("\"b,#00FF00,5,7,8\"", binding.getLinesCSV());
     binding.clear();
     assertNull(binding.getLinesCSV());
+    addLine(binding, "c", "#0000FF", 3, (int[]) null);
+    assertEquals("\"c,#0000FF,3\"", binding.getLinesCSV());
 
     copy.setLinesCSV("\"c,#0000FF,x,1,y\"");
     IMAGEMARKERBinding.Line decoded = copy.getLines().iterator().next();
