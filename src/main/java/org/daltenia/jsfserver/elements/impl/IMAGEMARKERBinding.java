@@ -294,16 +294,16 @@ public class IMAGEMARKERBinding {
     m_linesCSV = linesCSV;
     String[] lines = ValueManager.decodeCSV(linesCSV);
     for (String line : lines) {
-      String[] pixels = ValueManager.decodeCSV(line);
+      String[] values = ValueManager.decodeCSV(line);
       Line l = new Line();
-      l.setId(pixels[0]);
-      l.setStrokeColor(pixels[1]);
+      l.setId(values[0]);
+      l.setStrokeColor(values[1]);
       // A size that cannot be decoded becomes 10.
-      l.setStrokeSize(ValueManager.decodeInt(pixels[2], 10));
-      int[] pathPixels = new int[pixels.length - 3];
+      l.setStrokeSize(ValueManager.decodeInt(values[2], 10));
+      int[] pathPixels = new int[values.length - 3];
       for (int i = 0; i < pathPixels.length; i++) {
         // A pixel that cannot be decoded becomes 0.
-        pathPixels[i] = ValueManager.decodeInt(pixels[i + 3], 0);
+        pathPixels[i] = ValueManager.decodeInt(values[i + 3], 0);
       }
       l.i_pathPixels = pathPixels;
       m_lines.add(l);
